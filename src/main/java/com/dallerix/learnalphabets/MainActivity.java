@@ -1,0 +1,201 @@
+package com.dallerix.learnalphabets;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+/**
+ * Home screen: six category buttons pulse with a zoom animation while background music plays, and
+ * every way of leaving the screen stops the music first.
+ */
+public class MainActivity extends Activity implements Animation.AnimationListener {
+    Button fruitsButton;
+    Button alphabetsButton;
+    Button numbersButton;
+    Button wordsButton;
+    Button colorsButton;
+    Button vegetablesButton;
+    ImageView settingsImage;
+    Animation zoomOutAnimation;
+    /**
+     * Static, so it is shared across instances of this activity. stopMusic leaves it null, and
+     * each onCreate replaces it.
+     */
+    private static MediaPlayer backgroundMusic;
+
+    /**
+     * Pauses and releases the player, then clears the field. Once the field is null, repeated
+     * calls do nothing; this matters because a click handler and onPause both call it when the
+     * screen is left.
+     */
+    private void stopMusic() {
+        MediaPlayer mediaPlayer = backgroundMusic;
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+            backgroundMusic.release();
+            backgroundMusic = null;
+        }
+    }
+
+    /**
+     * Reloads zoom_out and restarts it on all six buttons. This activity is registered as the
+     * listener again, so each end starts another round.
+     */
+    @Override
+    public void onAnimationEnd(Animation arg0) {
+        zoomOutAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_out);
+        zoomOutAnimation.setAnimationListener(this);
+        fruitsButton.startAnimation(zoomOutAnimation);
+        alphabetsButton.startAnimation(zoomOutAnimation);
+        numbersButton.startAnimation(zoomOutAnimation);
+        wordsButton.startAnimation(zoomOutAnimation);
+        colorsButton.startAnimation(zoomOutAnimation);
+        vegetablesButton.startAnimation(zoomOutAnimation);
+    }
+
+    public void onAnimationRepeat(Animation arg0) {
+
+    }
+
+    public void onAnimationStart(Animation arg0) {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView,
+        // or the framework throws.
+        requestWindowFeature(1);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.home);
+        // Initialization is not awaited, and the completion callback is empty, so nothing on this
+        // screen depends on it finishing.
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+        zoomOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.zoom_out);
+        zoomOutAnimation.setAnimationListener(this);
+        // -1 is Animation.INFINITE, so the pulse repeats until the animation on each view is
+        // replaced.
+        zoomOutAnimation.setRepeatCount(-1);
+        // Replaces any earlier player stored in the static field. Playback starts as soon as the
+        // screen is created.
+        backgroundMusic = MediaPlayer.create(getApplicationContext(), R.raw.bgg);
+        backgroundMusic.start();
+        fruitsButton = (Button) findViewById(R.id.fruits);
+        alphabetsButton = (Button) findViewById(R.id.alphabets);
+        numbersButton = (Button) findViewById(R.id.numbers);
+        wordsButton = (Button) findViewById(R.id.words);
+        colorsButton = (Button) findViewById(R.id.colors);
+        vegetablesButton = (Button) findViewById(R.id.vegetables);
+        settingsImage = (ImageView) findViewById(R.id.settings);
+        // All six buttons share one Animation instance, so they pulse in step.
+        fruitsButton.startAnimation(zoomOutAnimation);
+        alphabetsButton.startAnimation(zoomOutAnimation);
+        numbersButton.startAnimation(zoomOutAnimation);
+        wordsButton.startAnimation(zoomOutAnimation);
+        colorsButton.startAnimation(zoomOutAnimation);
+        vegetablesButton.startAnimation(zoomOutAnimation);
+        settingsImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Music stops before the next screen starts, so onPause then finds the field
+                // already null.
+                MainActivity.this.stopMusic();
+                Intent intent = new Intent(MainActivity.this.getApplicationContext(), Settings.class);
+                MainActivity.this.startActivity(intent);
+            }
+        });
+        fruitsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MainActivity.this.stopMusic();
+                Intent i = new Intent(MainActivity.this.getApplicationContext(), Fruits.class);
+                MainActivity.this.startActivity(i);
+            }
+        });
+        alphabetsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MainActivity.this.stopMusic();
+                Intent i = new Intent(MainActivity.this.getApplicationContext(), Alphabets.class);
+                MainActivity.this.startActivity(i);
+            }
+        });
+        numbersButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MainActivity.this.stopMusic();
+                Intent i = new Intent(MainActivity.this.getApplicationContext(), Numbers.class);
+                MainActivity.this.startActivity(i);
+            }
+        });
+        wordsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MainActivity.this.stopMusic();
+                Intent i = new Intent(MainActivity.this.getApplicationContext(), Words.class);
+                MainActivity.this.startActivity(i);
+            }
+        });
+        colorsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MainActivity.this.stopMusic();
+                Intent i = new Intent(MainActivity.this.getApplicationContext(), Colors.class);
+                MainActivity.this.startActivity(i);
+            }
+        });
+        vegetablesButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MainActivity.this.stopMusic();
+                Intent i = new Intent(MainActivity.this.getApplicationContext(), Vegetables.class);
+                MainActivity.this.startActivity(i);
+            }
+        });
+    }
+
+    /**
+     * Only the back key (code 4) is handled here. All other keys get the default handling.
+     */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != 4) {
+            return super.onKeyDown(keyCode, event);
+        }
+        // Mode 0 is MODE_PRIVATE. A missing "key_name" reads as "false", so by default back stops
+        // the music and opens the Exit screen.
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+        String restoredText = prefs.getString("key_name", "false");
+        if (prefs.getString("key_name", "false").equals("false")) {
+            stopMusic();
+            Intent exitintent = new Intent(getApplicationContext(), Exit.class);
+            startActivity(exitintent);
+        }
+        // Back is always consumed, so default back handling never finishes this activity. When
+        // "key_name" holds anything but "false", back does nothing.
+        return true;
+    }
+
+    /**
+     * Leaving the screen by any path, including the home button, stops and releases the music.
+     */
+    protected void onPause() {
+        super.onPause();
+        stopMusic();
+    }
+}
