@@ -58,14 +58,14 @@ public class Colors extends Activity {
         int adWidth = (int) (widthPixels / density);
 
         // Get the adaptive ad size for the ad view.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
      * The size has to be on the AdView before loadAd is called, so the two calls keep this order.
      */
     private void loadBannerAd() {
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = computeAdSize();
         // Set the adaptive ad size on the ad view.
         adView.setAdSize(adSize);
@@ -102,7 +102,7 @@ public class Colors extends Activity {
         loadBannerAd();
 
         // Load the interstitial ad shown when leaving the screen.
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this,getResources().getString(R.string.admobinterstitalid), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
@@ -116,7 +116,7 @@ public class Colors extends Activity {
                         interstitialAd = ad;
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Starts MainActivity, so leaving through the ad ends on the same
                                 // screen as leaving without one.
                                 Intent intent = new Intent(getApplicationContext(),MainActivity.class);
@@ -125,7 +125,7 @@ public class Colors extends Activity {
                             }
 
                             @Override
-                            public void d() {
+                            public void onAdShowedFullScreenContent() {
                                 // Clearing the reference means this ad is shown at most once.
                                 // Later back presses take the direct intent path.
                                 interstitialAd = null;
@@ -313,7 +313,8 @@ public class Colors extends Activity {
             // For any other stored value, the back key is consumed and nothing happens.
             if (sharedPreferences.getString("key_name", "false").equals("false")) {
                 if (interstitialAd != null) {
-                    // In this branch MainActivity is started from the ad's a() callback, not here.
+                    // In this branch MainActivity is started from the ad's
+                    // onAdDismissedFullScreenContent callback, not here.
                     interstitialAd.show(Colors.this);
                 } else {
                     Intent intent = new Intent(Colors.this, MainActivity.class);

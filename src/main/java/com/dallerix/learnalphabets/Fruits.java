@@ -66,11 +66,11 @@ public class Fruits extends Activity implements View.OnClickListener {
         int adWidth = (int) (widthPixels / density);
 
         // Get the adaptive ad size for the ad view.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBannerAd() {
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = computeAdSize();
         // Set the adaptive ad size on the ad view.
         adView.setAdSize(adSize);
@@ -258,8 +258,8 @@ public class Fruits extends Activity implements View.OnClickListener {
                 fruitImage.setImageResource(R.drawable.strewberry);
                 nameLabel.setText(R.string.strawberry);
                 playSound(soundFiles[currentIndex]);
-                // Reaching the last fruit also shows the interstitial if one is loaded. Its a()
-                // callback then starts MainActivity.
+                // Reaching the last fruit also shows the interstitial if one is loaded. Its
+                // onAdDismissedFullScreenContent callback then starts MainActivity.
                 showInterstitialAd();
 
             }
@@ -284,7 +284,7 @@ public class Fruits extends Activity implements View.OnClickListener {
         loadBannerAd();
 
         // Load the interstitial ad shown after the last fruit or when leaving the screen.
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Loaded once per onCreate. After it is shown or fails to load, no new ad is requested,
         // and later checks find the field null.
         InterstitialAd.load(this,getResources().getString(R.string.admobinterstitalid), adRequest,
@@ -299,14 +299,14 @@ public class Fruits extends Activity implements View.OnClickListener {
                         interstitialAd = ad;
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 Intent intent = new Intent(getApplicationContext(),MainActivity.class);
                                 startActivity(intent);
 
                             }
 
                             @Override
-                            public void d() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was shown.");
                             }

@@ -3,7 +3,7 @@ package com.dallerix.learnalphabets;
 import android.app.Application;
 import android.content.Context;
 
-import c.l.a;
+import androidx.multidex.MultiDex;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -12,7 +12,7 @@ public class MyApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.l(this);
+        MultiDex.install(this);
     }
     public void onCreate() {
         super.onCreate();

@@ -74,7 +74,7 @@ public class Vegetables extends Activity implements View.OnClickListener {
         int adWidth = (int) (adWidthPixels / density);
 
         // Return the appropriate size for the ad
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -126,7 +126,7 @@ public class Vegetables extends Activity implements View.OnClickListener {
                         interstitialAd = ad;
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Once this callback runs, MainActivity is started, which is how
                                 // leaving through the ad reaches the home screen.
                                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -139,7 +139,7 @@ public class Vegetables extends Activity implements View.OnClickListener {
                             }
 
                             @Override
-                            public void d() {
+                            public void onAdShowedFullScreenContent() {
                                 // Clearing the reference means this loaded ad is shown at most
                                 // once. Later back presses then start MainActivity directly.
                                 interstitialAd = null;

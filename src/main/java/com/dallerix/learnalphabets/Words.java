@@ -15,13 +15,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.a0.a;
-import com.google.android.gms.ads.a0.b_2;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Shows one picture word per letter with its sound, stepped through by the previous and next
@@ -47,15 +48,15 @@ public class Words extends Activity implements View.OnClickListener {
 			"nest.mp3", "owl.mp3", "parrot.mp3", "queen.mp3", "rabbit.mp3",
 			"snake.mp3", "tiger.mp3", "umbrella.mp3", "vegetables.mp3",
 			"watch.mp3", "xmas.mp3", "yak.mp3", "zebra.mp3" };
-	i adView;
+	AdView adView;
 	/**
-	 * Null until the load callback delivers an object, after a load error, and after the d()
-	 * callback has run; every use checks for null first.
+	 * Null until the load callback delivers an object, after a load error, and after the
+	 * onAdShowedFullScreenContent callback has run; every use checks for null first.
 	 */
-	private a interstitialAd;
+	private InterstitialAd interstitialAd;
 	private FrameLayout adContainer;
 
-	private g getAdSize() {
+	private AdSize getAdSize() {
 		// Determine the screen width (less decorations) to use for the ad
 		// width.
 		Display display = getWindowManager().getDefaultDisplay();
@@ -70,15 +71,15 @@ public class Words extends Activity implements View.OnClickListener {
 		int adWidth = (int) (widthPixels / density);
 
 		// Get adaptive ad size and return for setting on the ad view.
-		return g.a(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
 
 	private void loadBannerAd() {
 		// Create an ad request and load the adaptive banner ad.
-		f adRequest = new f.a().c();
-		g adSize = getAdSize();
+		AdRequest adRequest = new AdRequest.Builder().build();
+		AdSize adSize = getAdSize();
 		adView.setAdSize(adSize);
-		adView.b(adRequest);
+		adView.loadAd(adRequest);
 	}
 
 	/**
@@ -94,12 +95,12 @@ public class Words extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Does nothing until the load callback has stored an object, or once the d() callback has
-	 * cleared it.
+	 * Does nothing until the load callback has stored an object, or once the
+	 * onAdShowedFullScreenContent callback has cleared it.
 	 */
 	public void showInterstitialAd() {
 		if (interstitialAd != null)
-			interstitialAd.d(this);
+			interstitialAd.show(this);
 	};
 
 	/**
@@ -492,42 +493,42 @@ public class Words extends Activity implements View.OnClickListener {
 		adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
 		// The banner is built in code and added to the container from the layout before its size
 		// is computed and its load started.
-		adView  = new i(this);
+		adView  = new AdView(this);
 		adView.setAdUnitId(getResources().getString(R.string.admobbannerid));
 		adContainer.addView(adView);
 		loadBannerAd();
-		f adRequest = new f.a().c();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
-		// Loading runs in the background; the result arrives in b() or a() below, possibly after
-		// the buttons are wired, so interstitialAd may still be null on the first clicks.
-		a.a(
+		// Loading runs in the background; the result arrives in onAdLoaded or onAdFailedToLoad
+		// below, possibly after the buttons are wired, so interstitialAd may still be null on the
+		// first clicks.
+		InterstitialAd.load(
 				this,
 				getResources().getString(R.string.admobinterstitalid),
-				adRequest, new b_2() {
+				adRequest, new InterstitialAdLoadCallback() {
 					@Override
-					public void b(a ad) {
+					public void onAdLoaded(InterstitialAd ad) {
 						interstitialAd = ad;
 						interstitialAd
-								.b(new l() {
+								.setFullScreenContentCallback(new FullScreenContentCallback() {
 									@Override
-									public void d() {
-										// Cleared so the same object is not passed to d() a second
-										// time.
+									public void onAdShowedFullScreenContent() {
+										// Cleared so the same object is not shown a second time.
 										interstitialAd = null;
 										Log.d("TAG",
 												"The ad was shown.");
 									}
 
 									@Override
-									public void b(com.google.android.gms.ads.a adError) {
+									public void onAdFailedToShowFullScreenContent(AdError adError) {
 										// The field is left set here, so a later back press or
-										// last-word step calls d() on it again.
+										// last-word step shows it again.
 										Log.d("TAG",
 												"The ad failed to show.");
 									}
 
 									@Override
-									public void a() {
+									public void onAdDismissedFullScreenContent() {
 										// Opens MainActivity from this callback; the back-key path
 										// relies on it because it does not start MainActivity
 										// itself when an object is present.
@@ -540,7 +541,7 @@ public class Words extends Activity implements View.OnClickListener {
 					}
 
 					@Override
-					public void a(m loadAdError) {
+					public void onAdFailedToLoad(LoadAdError loadAdError) {
 						// A failed load leaves no object, so the back key falls through to
 						// starting MainActivity directly.
 						interstitialAd = null;
@@ -570,10 +571,10 @@ public class Words extends Activity implements View.OnClickListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// With an object present, navigation to MainActivity happens in its a() callback;
-			// otherwise it is started here.
+			// With an object present, navigation to MainActivity happens in its
+			// onAdDismissedFullScreenContent callback; otherwise it is started here.
 			if (interstitialAd != null)
-				interstitialAd.d(Words.this);
+				interstitialAd.show(Words.this);
 			else
 				startActivity(new Intent(Words.this, MainActivity.class));
 		}

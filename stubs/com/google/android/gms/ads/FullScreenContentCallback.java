@@ -1,0 +1,14 @@
+/* Stand-in for the Google Mobile Ads SDK, which no registry here serves: only the members that
+ * the app calls, serving no real ads and using no network. */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+}
