@@ -1,0 +1,129 @@
+package com.dallerix.learnalphabets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Numbers, Colors, Settings, Exit and Rateus. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+    private static final String STORE = "https://play.google.com/store/apps/details?id=com.dallerix.learnalphabets";
+
+    @Test
+    public void numbersPlayTheDigitThenSlideItUp() throws Exception {
+        Activity numbers = App.open(App.home(), R.id.numbers);
+        numbers.findViewById(R.id.one).performClick();
+        assertTrue(App.lastPlayer().isPlaying());
+        assertNull(numbers.findViewById(R.id.one).getAnimation());
+        // The host's player ends the sound.
+        shadowOf(App.lastPlayer()).invokeCompletionListener();
+        assertNotNull(numbers.findViewById(R.id.one).getAnimation());
+    }
+
+    @Test
+    public void colorsUseTheFontAndPlayTheTappedColor() throws Exception {
+        Activity colors = App.open(App.home(), R.id.colors);
+        TextView red = colors.findViewById(R.id.red);
+        assertEquals("PoiretOne-Regular.ttf",
+                shadowOf(red.getTypeface()).getFontDescription().getFamilyName());
+        red.performClick();
+        assertTrue(App.lastPlayer().isPlaying());
+        colors.findViewById(R.id.blue).performClick();
+        assertEquals(2, TestMyApplication.players.size() - 1);
+        assertFalse(TestMyApplication.players.get(1).isPlaying());
+        assertTrue(App.lastPlayer().isPlaying());
+    }
+
+    @Test
+    public void settingsSwitchTheLanguageAndGoHome() throws Exception {
+        Activity settings = App.open(App.home(), R.id.settings);
+        Spinner spinner = settings.findViewById(R.id.spinner1);
+        spinner.setSelection(15);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("You have selected French", ShadowToast.getTextOfLatestToast());
+        assertEquals("fr", settings.getResources().getConfiguration().locale.getLanguage());
+
+        settings.findViewById(R.id.button1).performClick();
+        assertEquals(MainActivity.class.getName(), App.started(settings));
+        App.back(settings);
+        assertEquals(MainActivity.class.getName(), App.started(settings));
+    }
+
+    @Test
+    public void settingsPromptLeavesTheLocale() throws Exception {
+        Activity settings = App.open(App.home(), R.id.settings);
+        Spinner spinner = settings.findViewById(R.id.spinner1);
+        spinner.setSelection(42);
+        shadowOf(Looper.getMainLooper()).idle();
+        spinner.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("zu", settings.getResources().getConfiguration().locale.getLanguage());
+    }
+
+    @Test
+    public void exitShowsTheNativeAdAndAnswersNoRatingAndYes() throws Exception {
+        Activity exit = App.home();
+        App.back(exit);
+        exit = App.launch(shadowOf(exit).getNextStartedActivity());
+        FrameLayout placeholder = exit.findViewById(R.id.fl_adplaceholder);
+        assertEquals("native-unit",
+                ((TextView) placeholder.findViewById(R.id.ad_headline)).getText().toString());
+
+        exit.findViewById(R.id.no).performClick();
+        assertEquals(MainActivity.class.getName(), App.started(exit));
+
+        long now = SystemClock.uptimeMillis();
+        exit.findViewById(R.id.rateus).dispatchTouchEvent(
+                MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Intent store = shadowOf(exit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(STORE, store.getDataString());
+
+        exit.findViewById(R.id.yes).performClick();
+        Intent home = shadowOf(exit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, home.getAction());
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(exit.isFinishing());
+    }
+
+    @Test
+    public void rateusStoresTheAnswer() throws Exception {
+        Activity rateus = App.launch(new Intent(RuntimeEnvironment.getApplication(), Rateus.class));
+        rateus.findViewById(R.id.rateus).performClick();
+        assertEquals(STORE, shadowOf(rateus).getNextStartedActivity().getDataString());
+        assertTrue(rateus.getSharedPreferences("MyRating", Context.MODE_PRIVATE).getBoolean("Rated", false));
+
+        rateus.findViewById(R.id.notnow).performClick();
+        assertFalse(rateus.getSharedPreferences("MyRating", Context.MODE_PRIVATE).getBoolean("Rated", true));
+        assertTrue(rateus.isFinishing());
+    }
+
+    @Test
+    public void rateusRatingOpensTheStoreAndBackCloses() throws Exception {
+        Activity rateus = App.launch(new Intent(RuntimeEnvironment.getApplication(), Rateus.class));
+        ((android.widget.RatingBar) rateus.findViewById(R.id.ratingBar)).setRating(4);
+        assertEquals(STORE, shadowOf(rateus).getNextStartedActivity().getDataString());
+        assertTrue(rateus.getSharedPreferences("MyRating", Context.MODE_PRIVATE).getBoolean("Rated", false));
+        App.back(rateus);
+        assertTrue(rateus.isFinishing());
+    }
+}
