@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Drives the app as a user does: screens start from the intents that the app itself sends. */
 final class App {
@@ -21,6 +22,11 @@ final class App {
         Class<? extends Activity> screen =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Starts a screen by an intent that names it, as the app's own code does. */
+    static Activity start(Class<?> screen) throws ClassNotFoundException {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
     /** Starts the app through the launcher intent of its manifest. */
@@ -50,6 +56,11 @@ final class App {
         for (int i = 0; i < times; i++) {
             activity.findViewById(viewId).performClick();
         }
+    }
+
+    /** Whether the app has stopped and released the player. */
+    static boolean released(MediaPlayer player) {
+        return shadowOf(player).getState() == ShadowMediaPlayer.State.END;
     }
 
     /** The player that the app created last. */

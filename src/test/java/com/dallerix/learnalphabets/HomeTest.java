@@ -3,11 +3,10 @@ package com.dallerix.learnalphabets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.media.MediaPlayer;
 
 import org.junit.Test;
@@ -16,14 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private static void assertStopped(MediaPlayer music) {
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
-    }
-
     @Test
     public void eachButtonStopsTheMusicAndOpensItsScreen() throws Exception {
         int[] ids = {R.id.fruits, R.id.alphabets, R.id.numbers, R.id.words, R.id.colors,
@@ -34,7 +28,7 @@ public class HomeTest {
             Activity home = App.home();
             MediaPlayer music = App.lastPlayer();
             home.findViewById(ids[i]).performClick();
-            assertStopped(music);
+            assertTrue(App.released(music));
             assertEquals(screens[i].getName(), App.started(home));
         }
     }
@@ -44,7 +38,7 @@ public class HomeTest {
         Activity home = App.home();
         MediaPlayer music = App.lastPlayer();
         App.back(home);
-        assertStopped(music);
+        assertTrue(App.released(music));
         assertEquals(Exit.class.getName(), App.started(home));
     }
 
@@ -53,7 +47,7 @@ public class HomeTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MediaPlayer music = App.lastPlayer();
         home.pause();
-        assertStopped(music);
+        assertTrue(App.released(music));
     }
 
     /** Any "key_name" in "MyPref" but "false" makes back do nothing on these screens. */
@@ -63,7 +57,7 @@ public class HomeTest {
                 .edit().putString("key_name", "true").commit();
         for (Class<?> screen : new Class<?>[] {MainActivity.class, Settings.class, Numbers.class,
                 Colors.class, Rateus.class}) {
-            Activity activity = App.launch(new Intent(RuntimeEnvironment.getApplication(), screen));
+            Activity activity = App.start(screen);
             App.back(activity);
             assertNull(screen.getName(), App.started(activity));
             assertFalse(screen.getName(), activity.isFinishing());

@@ -20,13 +20,17 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Numbers, Colors, Settings, Exit and Rateus. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.dallerix.learnalphabets";
+
+    private static void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void numbersPlayTheDigitThenSlideItUp() throws Exception {
@@ -57,8 +61,7 @@ public class ScreensTest {
     public void settingsSwitchTheLanguageAndGoHome() throws Exception {
         Activity settings = App.open(App.home(), R.id.settings);
         Spinner spinner = settings.findViewById(R.id.spinner1);
-        spinner.setSelection(15);
-        shadowOf(Looper.getMainLooper()).idle();
+        select(spinner, 15);
         assertEquals("You have selected French", ShadowToast.getTextOfLatestToast());
         assertEquals("fr", settings.getResources().getConfiguration().locale.getLanguage());
 
@@ -72,18 +75,16 @@ public class ScreensTest {
     public void settingsPromptLeavesTheLocale() throws Exception {
         Activity settings = App.open(App.home(), R.id.settings);
         Spinner spinner = settings.findViewById(R.id.spinner1);
-        spinner.setSelection(42);
-        shadowOf(Looper.getMainLooper()).idle();
-        spinner.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        select(spinner, 42);
+        select(spinner, 0);
         assertEquals("zu", settings.getResources().getConfiguration().locale.getLanguage());
     }
 
     @Test
     public void exitShowsTheNativeAdAndAnswersNoRatingAndYes() throws Exception {
-        Activity exit = App.home();
-        App.back(exit);
-        exit = App.launch(shadowOf(exit).getNextStartedActivity());
+        Activity home = App.home();
+        App.back(home);
+        Activity exit = App.launch(shadowOf(home).getNextStartedActivity());
         FrameLayout placeholder = exit.findViewById(R.id.fl_adplaceholder);
         assertEquals("native-unit",
                 ((TextView) placeholder.findViewById(R.id.ad_headline)).getText().toString());
@@ -99,15 +100,15 @@ public class ScreensTest {
         assertEquals(STORE, store.getDataString());
 
         exit.findViewById(R.id.yes).performClick();
-        Intent home = shadowOf(exit).getNextStartedActivity();
-        assertEquals(Intent.ACTION_MAIN, home.getAction());
-        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        Intent phoneHome = shadowOf(exit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, phoneHome.getAction());
+        assertTrue(phoneHome.hasCategory(Intent.CATEGORY_HOME));
         assertTrue(exit.isFinishing());
     }
 
     @Test
     public void rateusStoresTheAnswer() throws Exception {
-        Activity rateus = App.launch(new Intent(RuntimeEnvironment.getApplication(), Rateus.class));
+        Activity rateus = App.start(Rateus.class);
         rateus.findViewById(R.id.rateus).performClick();
         assertEquals(STORE, shadowOf(rateus).getNextStartedActivity().getDataString());
         assertTrue(rateus.getSharedPreferences("MyRating", Context.MODE_PRIVATE).getBoolean("Rated", false));
@@ -119,7 +120,7 @@ public class ScreensTest {
 
     @Test
     public void rateusRatingOpensTheStoreAndBackCloses() throws Exception {
-        Activity rateus = App.launch(new Intent(RuntimeEnvironment.getApplication(), Rateus.class));
+        Activity rateus = App.start(Rateus.class);
         ((android.widget.RatingBar) rateus.findViewById(R.id.ratingBar)).setRating(4);
         assertEquals(STORE, shadowOf(rateus).getNextStartedActivity().getDataString());
         assertTrue(rateus.getSharedPreferences("MyRating", Context.MODE_PRIVATE).getBoolean("Rated", false));

@@ -1,12 +1,10 @@
 package com.dallerix.learnalphabets;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,7 +15,6 @@ import com.google.android.gms.ads.AdView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** Fruits, Vegetables, Words and Alphabets: screens stepped with previous and next. */
@@ -86,7 +83,7 @@ public class SteppingTest {
         App.tap(alphabets, R.id.btnnext, 1);
         assertEquals("B", letter.getText().toString());
         MediaPlayer soundOfA = TestMyApplication.players.get(TestMyApplication.players.size() - 2);
-        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(soundOfA).getState());
+        assertTrue(App.released(soundOfA));
         App.tap(alphabets, R.id.btnnext, 24);
         assertEquals("Z", letter.getText().toString());
         assertEnabled(alphabets, true, false);
@@ -123,7 +120,7 @@ public class SteppingTest {
     public void interstitialShowsOnceThenBackGoesHome() throws Exception {
         Class<?>[] screens = {Fruits.class, Vegetables.class, Words.class, Colors.class, Numbers.class};
         for (int i = 0; i < screens.length; i++) {
-            Activity screen = App.launch(new Intent(RuntimeEnvironment.getApplication(), screens[i]));
+            Activity screen = App.start(screens[i]);
             App.back(screen);
             assertEquals(MainActivity.class.getName(), App.started(screen));
             App.back(screen);
