@@ -35,6 +35,7 @@ public class ScreensTest {
     @Test
     public void numbersPlayTheDigitThenSlideItUp() throws Exception {
         Activity numbers = App.open(App.home(), R.id.numbers);
+        assertTrue(App.onScreen(numbers.findViewById(R.id.zero)));
         numbers.findViewById(R.id.one).performClick();
         assertTrue(App.lastPlayer().isPlaying());
         assertNull(numbers.findViewById(R.id.one).getAnimation());
@@ -47,6 +48,7 @@ public class ScreensTest {
     public void colorsUseTheFontAndPlayTheTappedColor() throws Exception {
         Activity colors = App.open(App.home(), R.id.colors);
         TextView red = colors.findViewById(R.id.red);
+        assertTrue(App.onScreen(red));
         assertEquals("PoiretOne-Regular.ttf",
                 shadowOf(red.getTypeface()).getFontDescription().getFamilyName());
         red.performClick();

@@ -5,7 +5,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A plain, empty view: it keeps what it is given and shows no banner. */
+/** A plain, empty view: it keeps what it is given, shows no banner and takes no room. */
 public class AdView extends View {
     private String adUnitId;
     private AdSize adSize;
@@ -13,6 +13,11 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdUnitId(String adUnitId) {
