@@ -199,12 +199,15 @@ public class Exit extends Activity {
 
         loadNativeAd();
 
-        // Returning false lets the RatingBar still process the touch after the intent is started.
+        // The store page opens once per touch, when the finger lifts. Returning false lets the
+        // RatingBar still process the touch after the intent is started.
         rateUsBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
-                startActivity(intent);
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+                    startActivity(intent);
+                }
                 return false;
             }
         });
@@ -223,5 +226,13 @@ public class Exit extends Activity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -95,11 +95,13 @@ public class ScreensTest {
         assertEquals(MainActivity.class.getName(), App.started(exit));
 
         long now = SystemClock.uptimeMillis();
-        exit.findViewById(R.id.rateus).dispatchTouchEvent(
-                MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            exit.findViewById(R.id.rateus).dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, 5, 0));
+        }
         Intent store = shadowOf(exit).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(STORE, store.getDataString());
+        assertNull(shadowOf(exit).getNextStartedActivity());
 
         exit.findViewById(R.id.yes).performClick();
         Intent phoneHome = shadowOf(exit).getNextStartedActivity();
