@@ -30,8 +30,8 @@ public class MainActivity extends Activity implements Animation.AnimationListene
     ImageView settingsImage;
     Animation zoomOutAnimation;
     /**
-     * Static, so it is shared across instances of this activity. stopMusic leaves it null, and
-     * each onCreate replaces it.
+     * Static, so it is shared across instances of this activity. stopMusic leaves it null, each
+     * onCreate replaces it, and onResume recreates it when it is null.
      */
     private static MediaPlayer backgroundMusic;
 
@@ -197,5 +197,16 @@ public class MainActivity extends Activity implements Animation.AnimationListene
     protected void onPause() {
         super.onPause();
         stopMusic();
+    }
+
+    /**
+     * Coming back to the screen, after leaving it by any path, starts the music again.
+     */
+    protected void onResume() {
+        super.onResume();
+        if (backgroundMusic == null) {
+            backgroundMusic = MediaPlayer.create(getApplicationContext(), R.raw.bgg);
+            backgroundMusic.start();
+        }
     }
 }

@@ -43,11 +43,14 @@ public class HomeTest {
     }
 
     @Test
-    public void leavingHomeStopsTheMusic() throws Exception {
+    public void leavingHomeStopsTheMusicAndComingBackPlaysIt() throws Exception {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MediaPlayer music = App.lastPlayer();
-        home.pause();
+        home.get().findViewById(R.id.fruits).performClick();
+        home.pause().stop();
         assertTrue(App.released(music));
+        home.restart().resume();
+        assertTrue(App.lastPlayer() != music && App.lastPlayer().isPlaying());
     }
 
     /** Any "key_name" in "MyPref" but "false" makes back do nothing on these screens. */
