@@ -44,6 +44,7 @@ public class Alphabets extends Activity implements View.OnClickListener {
 			AssetFileDescriptor afd = getAssets().openFd((char) ('a' + currentIndex) + ".mp3");
 			mediaPlayer.setDataSource(afd.getFileDescriptor(),
 					afd.getStartOffset(), afd.getLength());
+			afd.close();
 			mediaPlayer.prepare();
 			mediaPlayer.start();
 		} catch (Exception e) {
@@ -95,5 +96,11 @@ public class Alphabets extends Activity implements View.OnClickListener {
 			startActivity(new Intent(Alphabets.this, MainActivity.class));
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		stopSound();
+		super.onDestroy();
 	}
 }

@@ -134,9 +134,11 @@ public class Colors extends Activity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-                                // Only logs. The field still holds the ad, so the next back press
-                                // tries to show it again.
+                                // The ad is dropped and the screen left as a back press without an
+                                // ad leaves it.
                                 Log.d("TAG", "The ad failed to show.");
+                                interstitialAd = null;
+                                startActivity(new Intent(getApplicationContext(), MainActivity.class));
                             }
 
 
@@ -329,4 +331,9 @@ public class Colors extends Activity {
         return super.onKeyDown(KeyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        stopPlayer();
+        super.onDestroy();
+    }
 }

@@ -41,6 +41,8 @@ public class Fruits extends Activity implements View.OnClickListener {
     AdView adView;
     private FrameLayout adContainer;
     private InterstitialAd interstitialAd;
+    /** Set by back, so that closing the ad then leads home. */
+    private boolean leaving;
 
     private MediaPlayer mediaPlayer;
     /**
@@ -114,6 +116,7 @@ public class Fruits extends Activity implements View.OnClickListener {
             // Assets live inside the package file, so the start offset and length are needed to
             // read only this file's bytes.
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
@@ -258,8 +261,8 @@ public class Fruits extends Activity implements View.OnClickListener {
                 fruitImage.setImageResource(R.drawable.strewberry);
                 nameLabel.setText(R.string.strawberry);
                 playSound(soundFiles[currentIndex]);
-                // Reaching the last fruit also shows the interstitial if one is loaded. Its
-                // onAdDismissedFullScreenContent callback then starts MainActivity.
+                // Reaching the last fruit also shows the interstitial if one is loaded. Closing it
+                // returns to this screen.
                 showInterstitialAd();
 
             }
@@ -300,8 +303,10 @@ public class Fruits extends Activity implements View.OnClickListener {
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                Intent intent = new Intent(getApplicationContext(),MainActivity.class);
-                                startActivity(intent);
+                                if (leaving) {
+                                    Intent intent = new Intent(getApplicationContext(),MainActivity.class);
+                                    startActivity(intent);
+                                }
 
                             }
 
@@ -339,6 +344,7 @@ public class Fruits extends Activity implements View.OnClickListener {
         fruitImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                stopPlayer();
                 playSound(soundFiles[currentIndex]);
             }
         });
@@ -350,6 +356,7 @@ public class Fruits extends Activity implements View.OnClickListener {
         // Unlike Colors, no preference is checked here. The key is still passed to super, so the
         // default back handling runs as well.
         if (KeyCode == KeyEvent.KEYCODE_BACK) {
+            leaving = true;
 
             if (interstitialAd != null) {
                 interstitialAd.show(Fruits.this);
@@ -360,5 +367,11 @@ public class Fruits extends Activity implements View.OnClickListener {
             }
         }
         return super.onKeyDown(KeyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlayer();
+        super.onDestroy();
     }
 }

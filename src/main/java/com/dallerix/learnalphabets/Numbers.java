@@ -45,8 +45,8 @@ public class Numbers extends Activity {
      */
     private static MediaPlayer numberSound;
     /**
-     * Null until an ad loads, and set back to null after a failed load or once the ad has been
-     * shown. The back handler checks it to choose between showing the ad and going home directly.
+     * Null until an ad loads, and set back to null after a failed load or show, or once the ad
+     * has been shown. The back handler checks it to choose between showing the ad and going home directly.
      */
     private InterstitialAd interstitialAd;
     private FrameLayout adContainer;
@@ -127,6 +127,8 @@ public class Numbers extends Activity {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError arg0) {
                         Log.d("TAG", "The ad failed to show.");
+                        interstitialAd = null;
+                        startActivity(new Intent(getApplicationContext(), MainActivity.class));
                     }
 
                     @Override
@@ -320,5 +322,11 @@ public class Numbers extends Activity {
         }
         // Back is always consumed, so when "key_name" holds any other value it does nothing.
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopNumberSound();
+        super.onDestroy();
     }
 }

@@ -39,6 +39,8 @@ public class Vegetables extends Activity implements View.OnClickListener {
     private MediaPlayer mediaPlayer;
     AdView bannerAd;
     private InterstitialAd interstitialAd; // Add interstitial ad
+    /** Set by back, so that closing the ad then leads home. */
+    private boolean leaving;
     /**
      * The array order defines index 0 to 6. The drawables and strings chosen in onClick must
      * follow the same order. Files are opened by name from the app's assets.
@@ -127,10 +129,13 @@ public class Vegetables extends Activity implements View.OnClickListener {
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                // Once this callback runs, MainActivity is started, which is how
-                                // leaving through the ad reaches the home screen.
-                                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                                startActivity(intent);
+                                // After back, MainActivity is started, which is how leaving through
+                                // the ad reaches the home screen. The last vegetable's ad closes
+                                // back to this screen.
+                                if (leaving) {
+                                    Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                                    startActivity(intent);
+                                }
                             }
 
                             @Override
@@ -172,6 +177,7 @@ public class Vegetables extends Activity implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 // Play current sound file
+                releaseMediaPlayer();
                 playSound(soundFiles[index]);
             }
         });
@@ -207,6 +213,7 @@ public class Vegetables extends Activity implements View.OnClickListener {
             // The asset lives inside the APK, so its descriptor points into the package file. The
             // offset and length pick out just this entry.
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             // prepare() blocks the calling thread until the player is ready.
             mediaPlayer.prepare();
             mediaPlayer.start();
@@ -324,6 +331,7 @@ public class Vegetables extends Activity implements View.OnClickListener {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            leaving = true;
             // If a loaded ad exists it is shown, and its callback then opens MainActivity.
             // Otherwise MainActivity is started directly. In both cases super still runs, so
             // default back handling follows.
@@ -335,5 +343,11 @@ public class Vegetables extends Activity implements View.OnClickListener {
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        releaseMediaPlayer();
+        super.onDestroy();
     }
 }

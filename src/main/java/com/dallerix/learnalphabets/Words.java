@@ -54,6 +54,8 @@ public class Words extends Activity implements View.OnClickListener {
 	 * onAdShowedFullScreenContent callback has run; every use checks for null first.
 	 */
 	private InterstitialAd interstitialAd;
+	/** Set by back, so that closing the ad then leads home. */
+	private boolean leaving;
 	private FrameLayout adContainer;
 
 	private AdSize getAdSize() {
@@ -116,6 +118,7 @@ public class Words extends Activity implements View.OnClickListener {
 			AssetFileDescriptor afd = getAssets().openFd(filename);
 			mediaPlayer.setDataSource(afd.getFileDescriptor(),
 					afd.getStartOffset(), afd.getLength());
+			afd.close();
 
 			// Synchronous prepare, so start() always follows a ready player; on a failure only a
 			// log line is written and nothing plays.
@@ -529,13 +532,16 @@ public class Words extends Activity implements View.OnClickListener {
 
 									@Override
 									public void onAdDismissedFullScreenContent() {
-										// Opens MainActivity from this callback; the back-key path
-										// relies on it because it does not start MainActivity
-										// itself when an object is present.
-										Intent intent = new Intent(
-												getApplicationContext(),
-												MainActivity.class);
-										startActivity(intent);
+										// Opens MainActivity from this callback after back; the
+										// back-key path relies on it because it does not start
+										// MainActivity itself when an object is present. The
+										// last word's ad closes back to this screen.
+										if (leaving) {
+											Intent intent = new Intent(
+													getApplicationContext(),
+													MainActivity.class);
+											startActivity(intent);
+										}
 									}
 								});
 					}
@@ -563,6 +569,7 @@ public class Words extends Activity implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 				// Tapping the picture replays the sound for the current index without moving it.
+				stopSound();
 				playSound(soundFiles[currentIndex]);
 			}
 		});
@@ -571,6 +578,7 @@ public class Words extends Activity implements View.OnClickListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			leaving = true;
 			// With an object present, navigation to MainActivity happens in its
 			// onAdDismissedFullScreenContent callback; otherwise it is started here.
 			if (interstitialAd != null)
@@ -579,5 +587,11 @@ public class Words extends Activity implements View.OnClickListener {
 				startActivity(new Intent(Words.this, MainActivity.class));
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		stopSound();
+		super.onDestroy();
 	}
 }

@@ -1,6 +1,7 @@
 package com.dallerix.learnalphabets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,12 @@ public class SteppingTest {
         assertTrue(App.lastPlayer().isPlaying());
     }
 
+    /** The interstitial shown on reaching the last item closes back to the screen. */
+    private static void assertClosedAdStays(Activity screen) {
+        assertEquals(1, ShadowLog.getLogsForTag("TAG").size());
+        assertNull(App.started(screen));
+    }
+
     private static void assertEnabled(Activity screen, boolean previous, boolean next) {
         assertEquals(previous, screen.findViewById(R.id.btnprevious).isEnabled());
         assertEquals(next, screen.findViewById(R.id.btnnext).isEnabled());
@@ -46,19 +53,23 @@ public class SteppingTest {
         MediaPlayer appleSound = App.lastPlayer();
         fruits.findViewById(R.id.imagenumber).performClick();
         assertTrue(App.lastPlayer() != appleSound && App.lastPlayer().isPlaying());
+        assertTrue(App.released(appleSound));
 
         App.tap(fruits, R.id.btnnext, 7);
         assertShows(fruits, R.id.imagenumber, R.drawable.strewberry, "Strawberry");
-        assertEquals(MainActivity.class.getName(), App.started(fruits));
+        assertClosedAdStays(fruits);
     }
 
     @Test
     public void vegetablesStepFromCarrotToCucumber() throws Exception {
         Activity vegetables = App.open(App.home(), R.id.vegetables);
         assertShows(vegetables, R.id.imagenumber, R.drawable.carrot, "Carrot");
+        MediaPlayer carrotSound = App.lastPlayer();
+        vegetables.findViewById(R.id.imagenumber).performClick();
+        assertTrue(App.released(carrotSound));
         App.tap(vegetables, R.id.btnnext, 6);
         assertShows(vegetables, R.id.imagenumber, R.drawable.cucumber, "Cucumber");
-        assertEquals(MainActivity.class.getName(), App.started(vegetables));
+        assertClosedAdStays(vegetables);
     }
 
     @Test
@@ -67,9 +78,12 @@ public class SteppingTest {
         assertShows(words, R.id.word, R.drawable.apple, null);
         App.tap(words, R.id.btnnext, 12);
         assertShows(words, R.id.word, R.drawable.monkey, null);
+        MediaPlayer monkeySound = App.lastPlayer();
+        words.findViewById(R.id.word).performClick();
+        assertTrue(App.released(monkeySound));
         App.tap(words, R.id.btnnext, 13);
         assertShows(words, R.id.word, R.drawable.zebra, null);
-        assertEquals(MainActivity.class.getName(), App.started(words));
+        assertClosedAdStays(words);
     }
 
     @Test
