@@ -46,7 +46,8 @@ public class Numbers extends Activity {
     private static MediaPlayer numberSound;
     /**
      * Null until an ad loads, and set back to null after a failed load or show, or once the ad
-     * has been shown. The back handler checks it to choose between showing the ad and going home directly.
+     * has been shown. The back handler checks it to choose between showing the ad and going home
+     * directly.
      */
     private InterstitialAd interstitialAd;
     private FrameLayout adContainer;
