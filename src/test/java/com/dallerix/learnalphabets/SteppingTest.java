@@ -30,6 +30,14 @@ public class SteppingTest {
         assertTrue(App.lastPlayer().isPlaying());
     }
 
+    /** Tapping the picture replays its sound in a new player and releases the one before. */
+    private static void assertTapReplaysAlone(Activity screen, int imageId) {
+        MediaPlayer before = App.lastPlayer();
+        screen.findViewById(imageId).performClick();
+        assertTrue(App.lastPlayer() != before && App.lastPlayer().isPlaying());
+        assertTrue(App.released(before));
+    }
+
     /** The interstitial shown on reaching the last item closes back to the screen. */
     private static void assertClosedAdStays(Activity screen) {
         assertEquals(1, ShadowLog.getLogsForTag("TAG").size());
@@ -50,10 +58,7 @@ public class SteppingTest {
 
         App.tap(fruits, R.id.btnnext, 2);
         assertShows(fruits, R.id.imagenumber, R.drawable.apples, "Apple");
-        MediaPlayer appleSound = App.lastPlayer();
-        fruits.findViewById(R.id.imagenumber).performClick();
-        assertTrue(App.lastPlayer() != appleSound && App.lastPlayer().isPlaying());
-        assertTrue(App.released(appleSound));
+        assertTapReplaysAlone(fruits, R.id.imagenumber);
 
         App.tap(fruits, R.id.btnnext, 7);
         assertShows(fruits, R.id.imagenumber, R.drawable.strewberry, "Strawberry");
@@ -64,9 +69,7 @@ public class SteppingTest {
     public void vegetablesStepFromCarrotToCucumber() throws Exception {
         Activity vegetables = App.open(App.home(), R.id.vegetables);
         assertShows(vegetables, R.id.imagenumber, R.drawable.carrot, "Carrot");
-        MediaPlayer carrotSound = App.lastPlayer();
-        vegetables.findViewById(R.id.imagenumber).performClick();
-        assertTrue(App.released(carrotSound));
+        assertTapReplaysAlone(vegetables, R.id.imagenumber);
         App.tap(vegetables, R.id.btnnext, 6);
         assertShows(vegetables, R.id.imagenumber, R.drawable.cucumber, "Cucumber");
         assertClosedAdStays(vegetables);
@@ -78,9 +81,7 @@ public class SteppingTest {
         assertShows(words, R.id.word, R.drawable.apple, null);
         App.tap(words, R.id.btnnext, 12);
         assertShows(words, R.id.word, R.drawable.monkey, null);
-        MediaPlayer monkeySound = App.lastPlayer();
-        words.findViewById(R.id.word).performClick();
-        assertTrue(App.released(monkeySound));
+        assertTapReplaysAlone(words, R.id.word);
         App.tap(words, R.id.btnnext, 13);
         assertShows(words, R.id.word, R.drawable.zebra, null);
         assertClosedAdStays(words);
