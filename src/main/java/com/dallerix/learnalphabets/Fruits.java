@@ -275,7 +275,7 @@ public class Fruits extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fruits);
 
-        SharedPreferences sp = getSharedPreferences("mydata", 0);
+        SharedPreferences sp = getSharedPreferences("mydata", MODE_PRIVATE);
         sp.getInt("index", 0);
 
         adContainer = findViewById(R.id.ad_view_container);

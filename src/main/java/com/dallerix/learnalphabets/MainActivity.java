@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -75,9 +76,8 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView,
-        // or the framework throws.
-        requestWindowFeature(1);
+        // Window features must be requested before setContentView, or the framework throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home);
         // Initialization is not awaited, and the completion callback is empty, so nothing on this
@@ -89,9 +89,8 @@ public class MainActivity extends Activity implements Animation.AnimationListene
         });
         zoomOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.zoom_out);
         zoomOutAnimation.setAnimationListener(this);
-        // -1 is Animation.INFINITE, so the pulse repeats until the animation on each view is
-        // replaced.
-        zoomOutAnimation.setRepeatCount(-1);
+        // The pulse repeats until the animation on each view is replaced.
+        zoomOutAnimation.setRepeatCount(Animation.INFINITE);
         // Replaces any earlier player stored in the static field. Playback starts as soon as the
         // screen is created.
         backgroundMusic = MediaPlayer.create(getApplicationContext(), R.raw.bgg);
@@ -171,15 +170,15 @@ public class MainActivity extends Activity implements Animation.AnimationListene
     }
 
     /**
-     * Only the back key (code 4) is handled here. All other keys get the default handling.
+     * Only the back key is handled here. All other keys get the default handling.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
-        // Mode 0 is MODE_PRIVATE. A missing "key_name" reads as "false", so by default back stops
-        // the music and opens the Exit screen.
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+        // A missing "key_name" reads as "false", so by default back stops the music and opens the
+        // Exit screen.
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         String restoredText = prefs.getString("key_name", "false");
         if (prefs.getString("key_name", "false").equals("false")) {
             stopMusic();

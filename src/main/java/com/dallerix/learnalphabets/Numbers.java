@@ -10,6 +10,8 @@ import android.util.Log;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -90,10 +92,9 @@ public class Numbers extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. The window feature must be requested
-        // before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The window feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.numbers);
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
@@ -303,15 +304,15 @@ public class Numbers extends Activity {
     }
 
     /**
-     * Only back (code 4) is handled here. When "key_name" is missing or "false", back shows the
+     * Only back is handled here. When "key_name" is missing or "false", back shows the
      * interstitial if one is ready and otherwise starts MainActivity. This activity is not
      * finished in either case.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         String restoredText = prefs.getString("key_name", "false");
         if (prefs.getString("key_name", "false").equals("false")) {
             if (Numbers.this.interstitialAd != null) {

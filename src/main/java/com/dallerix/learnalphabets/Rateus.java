@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.RatingBar;
 
@@ -22,7 +23,7 @@ public class Rateus extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rateus);
         ratingBar = (RatingBar) findViewById(R.id.ratingBar);
@@ -34,7 +35,7 @@ public class Rateus extends Activity {
                 // Any rating change opens the store listing and stores Rated = true, whatever the
                 // star count and whether or not the user made the change. commit writes
                 // synchronously.
-                Rateus.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id="+getPackageName())));
+                Rateus.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+getPackageName())));
                 ratingPreferences=getSharedPreferences("MyRating", MODE_PRIVATE);
                 SharedPreferences.Editor editor=ratingPreferences.edit();
                 editor.putBoolean("Rated", true);
@@ -44,7 +45,7 @@ public class Rateus extends Activity {
         rateUsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Rateus.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id="+getPackageName())));
+                Rateus.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+getPackageName())));
                 ratingPreferences=getSharedPreferences("MyRating", MODE_PRIVATE);
                 SharedPreferences.Editor editor=ratingPreferences.edit();
                 editor.putBoolean("Rated", true);
@@ -66,14 +67,14 @@ public class Rateus extends Activity {
     }
 
     /**
-     * Back (code 4) finishes this screen only when "key_name" is missing or "false". Back is
-     * always consumed, so otherwise it does nothing.
+     * Back finishes this screen only when "key_name" is missing or "false". Back is always
+     * consumed, so otherwise it does nothing.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         String restoredText = prefs.getString("key_name", "false");
         if (prefs.getString("key_name", "false").equals("false")) {
             finish();
