@@ -311,7 +311,6 @@ public class Colors extends Activity {
             // A missing "key_name" reads as "false", so showing the ad or starting the intent is
             // the default.
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-            sharedPreferences.getString("key_name", "false");
             // For any other stored value, the back key is consumed and nothing happens.
             if (sharedPreferences.getString("key_name", "false").equals("false")) {
                 if (interstitialAd != null) {

@@ -42,9 +42,8 @@ public class MainActivity extends Activity implements Animation.AnimationListene
      * screen is left.
      */
     private void stopMusic() {
-        MediaPlayer mediaPlayer = backgroundMusic;
-        if (mediaPlayer != null) {
-            mediaPlayer.pause();
+        if (backgroundMusic != null) {
+            backgroundMusic.pause();
             backgroundMusic.release();
             backgroundMusic = null;
         }
@@ -179,7 +178,6 @@ public class MainActivity extends Activity implements Animation.AnimationListene
         // A missing "key_name" reads as "false", so by default back stops the music and opens the
         // Exit screen.
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
-        String restoredText = prefs.getString("key_name", "false");
         if (prefs.getString("key_name", "false").equals("false")) {
             stopMusic();
             Intent exitintent = new Intent(getApplicationContext(), Exit.class);

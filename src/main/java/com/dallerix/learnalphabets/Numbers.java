@@ -64,7 +64,7 @@ public class Numbers extends Activity {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density));
     }
     /**
      * Both the size and the ad unit ID must be set before loadAd. The ID is set in onCreate before
@@ -82,9 +82,8 @@ public class Numbers extends Activity {
      * is already null.
      */
     private void stopNumberSound() {
-        MediaPlayer mediaPlayer = numberSound;
-        if (mediaPlayer != null) {
-            mediaPlayer.pause();
+        if (numberSound != null) {
+            numberSound.pause();
             numberSound.release();
             numberSound = null;
         }
@@ -313,7 +312,6 @@ public class Numbers extends Activity {
             return super.onKeyDown(keyCode, event);
         }
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
-        String restoredText = prefs.getString("key_name", "false");
         if (prefs.getString("key_name", "false").equals("false")) {
             if (Numbers.this.interstitialAd != null) {
                 Numbers.this.interstitialAd.show(Numbers.this);

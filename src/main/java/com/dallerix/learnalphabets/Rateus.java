@@ -75,7 +75,6 @@ public class Rateus extends Activity {
             return super.onKeyDown(keyCode, event);
         }
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
-        String restoredText = prefs.getString("key_name", "false");
         if (prefs.getString("key_name", "false").equals("false")) {
             finish();
         }

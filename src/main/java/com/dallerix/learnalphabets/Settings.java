@@ -315,7 +315,6 @@ public class Settings extends Activity {
 	            if (keyCode == KeyEvent.KEYCODE_BACK) 
 	            {
 	                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE); 
-	                String name = sharedPreferences.getString("key_name", "false");
 	                // The flag under "key_name" in "MyPref" is read as a string, and a missing key
 	                // counts as "false". Only then does back open MainActivity. Any other stored
 	                // value leaves the user on this screen.
