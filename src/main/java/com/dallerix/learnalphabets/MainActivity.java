@@ -54,7 +54,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
      * listener again, so each end starts another round.
      */
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         zoomOutAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_out);
         zoomOutAnimation.setAnimationListener(this);
         fruitsButton.startAnimation(zoomOutAnimation);
@@ -65,11 +65,11 @@ public class MainActivity extends Activity implements Animation.AnimationListene
         vegetablesButton.startAnimation(zoomOutAnimation);
     }
 
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
 
     }
 
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
 
     }
 

@@ -103,10 +103,10 @@ public class Numbers extends Activity {
         adView.setAdUnitId(getResources().getString(R.string.admobbannerid));
         adContainer.addView(adView);
         loadBannerAd();
-        AdRequest adRequest2 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The interstitial loads in the background when the screen starts, so it may be ready by
         // the time back is pressed.
-        InterstitialAd.load(this, getResources().getString(R.string.admobinterstitalid), adRequest2, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, getResources().getString(R.string.admobinterstitalid), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialAd = null;
@@ -126,7 +126,7 @@ public class Numbers extends Activity {
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(AdError arg0) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
                         interstitialAd = null;
                         startActivity(new Intent(getApplicationContext(), MainActivity.class));

@@ -60,7 +60,7 @@ public class Settings extends Activity {
          homeButton = findViewById(R.id.button1);
         homeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Start MainActivity
 				Intent myIntent = new Intent(Settings.this,
 						MainActivity.class);

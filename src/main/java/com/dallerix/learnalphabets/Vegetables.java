@@ -31,7 +31,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * and one interstitial ad.
  */
 public class Vegetables extends Activity implements View.OnClickListener {
-    private ImageView imageNumber;
+    private ImageView vegetableImage;
     private ImageButton nextButton;
     private ImageButton previousButton;
     private int index = 0;
@@ -158,7 +158,7 @@ public class Vegetables extends Activity implements View.OnClickListener {
         SharedPreferences mSharedPreferences = getSharedPreferences("mydata", MODE_PRIVATE);
         mSharedPreferences.getInt("index", 0);
 
-        imageNumber = (ImageView) findViewById(R.id.imagenumber);
+        vegetableImage = (ImageView) findViewById(R.id.imagenumber);
         nameText = (TextView) findViewById(R.id.name);
 
         previousButton = (ImageButton) findViewById(R.id.btnprevious);
@@ -173,7 +173,7 @@ public class Vegetables extends Activity implements View.OnClickListener {
         playSound(soundFiles[index]);
 
         // Tapping the image replays the sound for the current index.
-        imageNumber.setOnClickListener(new View.OnClickListener() {
+        vegetableImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Play current sound file
@@ -234,43 +234,43 @@ public class Vegetables extends Activity implements View.OnClickListener {
             if (index == 0) {
                 previousButton.setEnabled(false);
                 nextButton.setEnabled(true);
-                imageNumber.setImageResource(R.drawable.carrot);
+                vegetableImage.setImageResource(R.drawable.carrot);
                 nameText.setText(R.string.carrot);
                 playSound(soundFiles[index]);
             } else if (index == 1) {
                 previousButton.setEnabled(true);
                 nextButton.setEnabled(true);
-                imageNumber.setImageResource(R.drawable.tomato);
+                vegetableImage.setImageResource(R.drawable.tomato);
                 nameText.setText(R.string.tomato);
                 playSound(soundFiles[index]);
             } else if (index == 2) {
                 previousButton.setEnabled(true);
                 nextButton.setEnabled(true);
-                imageNumber.setImageResource(R.drawable.capsicum);
+                vegetableImage.setImageResource(R.drawable.capsicum);
                 nameText.setText(R.string.capsicum);
                 playSound(soundFiles[index]);
             } else if (index == 3) {
                 previousButton.setEnabled(true);
                 nextButton.setEnabled(true);
-                imageNumber.setImageResource(R.drawable.cauliflower);
+                vegetableImage.setImageResource(R.drawable.cauliflower);
                 nameText.setText(R.string.cauliflower);
                 playSound(soundFiles[index]);
             } else if (index == 4) {
                 previousButton.setEnabled(true);
                 nextButton.setEnabled(true);
-                imageNumber.setImageResource(R.drawable.eggplant);
+                vegetableImage.setImageResource(R.drawable.eggplant);
                 nameText.setText(R.string.eggplant);
                 playSound(soundFiles[index]);
             } else if (index == 5) {
                 previousButton.setEnabled(true);
                 nextButton.setEnabled(true);
-                imageNumber.setImageResource(R.drawable.potato);
+                vegetableImage.setImageResource(R.drawable.potato);
                 nameText.setText(R.string.potato);
                 playSound(soundFiles[index]);
             } else if (index == 6) {
                 previousButton.setEnabled(true);
                 nextButton.setEnabled(false);
-                imageNumber.setImageResource(R.drawable.cucumber);
+                vegetableImage.setImageResource(R.drawable.cucumber);
                 nameText.setText(R.string.cucumber);
                 playSound(soundFiles[index]);
             }
@@ -280,43 +280,43 @@ public class Vegetables extends Activity implements View.OnClickListener {
             if (index == 0) {
                 previousButton.setEnabled(false);
                 nextButton.setEnabled(true);
-                imageNumber.setImageResource(R.drawable.carrot);
+                vegetableImage.setImageResource(R.drawable.carrot);
                 nameText.setText(R.string.carrot);
                 playSound(soundFiles[index]);
             } else if (index == 1) {
                 previousButton.setEnabled(true);
                 nextButton.setEnabled(true);
-                imageNumber.setImageResource(R.drawable.tomato);
+                vegetableImage.setImageResource(R.drawable.tomato);
                 nameText.setText(R.string.tomato);
                 playSound(soundFiles[index]);
             } else if (index == 2) {
                 previousButton.setEnabled(true);
                 nextButton.setEnabled(true);
-                imageNumber.setImageResource(R.drawable.capsicum);
+                vegetableImage.setImageResource(R.drawable.capsicum);
                 nameText.setText(R.string.capsicum);
                 playSound(soundFiles[index]);
             } else if (index == 3) {
                 previousButton.setEnabled(true);
                 nextButton.setEnabled(true);
-                imageNumber.setImageResource(R.drawable.cauliflower);
+                vegetableImage.setImageResource(R.drawable.cauliflower);
                 nameText.setText(R.string.cauliflower);
                 playSound(soundFiles[index]);
             } else if (index == 4) {
                 previousButton.setEnabled(true);
                 nextButton.setEnabled(true);
-                imageNumber.setImageResource(R.drawable.eggplant);
+                vegetableImage.setImageResource(R.drawable.eggplant);
                 nameText.setText(R.string.eggplant);
                 playSound(soundFiles[index]);
             } else if (index == 5) {
                 previousButton.setEnabled(true);
                 nextButton.setEnabled(true);
-                imageNumber.setImageResource(R.drawable.potato);
+                vegetableImage.setImageResource(R.drawable.potato);
                 nameText.setText(R.string.potato);
                 playSound(soundFiles[index]);
             } else if (index == 6) {
                 previousButton.setEnabled(true);
                 nextButton.setEnabled(false);
-                imageNumber.setImageResource(R.drawable.cucumber);
+                vegetableImage.setImageResource(R.drawable.cucumber);
                 nameText.setText(R.string.cucumber);
                 playSound(soundFiles[index]);
 
